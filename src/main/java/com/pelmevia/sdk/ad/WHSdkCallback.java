@@ -1,0 +1,6 @@
+package com.pelmevia.sdk.ad;
+
+public interface WHSdkCallback {
+
+    void callback(String msg);
+}

@@ -1,0 +1,6 @@
+package com.pelmevia.sdk.callOtherApp;
+
+public interface CheckAppCallBack {
+
+    void callBack(String s);
+}
