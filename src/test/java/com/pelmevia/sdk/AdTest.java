@@ -49,12 +49,15 @@ public class AdTest {
     }
 
     @Test
-    public void failedLoadReachesUnity() {
+    public void failedLoadReachesUnityAndOn4399TheNextRequestLoadsAgain() {
+        TestHost.setting("WH_CHANNEL", 4399);
         TestHost.setting("WH_REWARD_VIDEO_ID", "");
-        TestHost.launch().ShowRewardVideoAd();
+        UnityCall unityCall = TestHost.launch();
+        unityCall.ShowRewardVideoAd();
+        unityCall.ShowRewardVideoAd();
         List<String> messages = unity("KJADCallBack");
-        assertEquals(1, messages.size());
-        assertTrue(messages.get(0), messages.get(0).startsWith("Reward$Failed$no ad"));
+        assertEquals(2, messages.size());
+        assertTrue(messages.get(1), messages.get(1).startsWith("Reward$Failed$no ad"));
     }
 
     @Test

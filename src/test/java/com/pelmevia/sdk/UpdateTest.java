@@ -1,7 +1,6 @@
 package com.pelmevia.sdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.pelmevia.server.UpdateServer;
@@ -47,6 +46,5 @@ public class UpdateTest {
         WHSdk.checkUpdate(activity);
         assertTrue(TestHost.waitFor(() -> logged("checkUpdate failed")));
         assertEquals(0, ShadowToast.shownToastCount());
-        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }
