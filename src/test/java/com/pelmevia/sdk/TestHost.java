@@ -51,10 +51,11 @@ public class TestHost {
      * The messages that Unity has received for one method, in order.
      */
     public static List<String> unity(String method) {
+        String prefix = "receiveObj " + method + " ";
         List<String> messages = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
-            if (item.msg.startsWith("receiveObj " + method + " ")) {
-                messages.add(item.msg.substring(("receiveObj " + method + " ").length()));
+            if (item.msg.startsWith(prefix)) {
+                messages.add(item.msg.substring(prefix.length()));
             }
         }
         return messages;

@@ -52,14 +52,26 @@ public class UnityHostExample {
         System.out.println("  WHSdk.getChannel(): " + WHSdk.getChannel());
         System.out.println("  WHSdk.getPlayGameAdvice(): " + WHSdk.getPlayGameAdvice());
         System.out.println("  WHSdk.getPrivacyTitle(): " + WHSdk.getPrivacyTitle());
-        TestHost.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        System.out.println("  update toast: " + ShadowToast.getTextOfLatestToast());
+        System.out.println("  WHSdk.getPrivacyContent(): " + WHSdk.getPrivacyContent());
+        System.out.println("  WHSdk.getUseClauses(): " + WHSdk.getUseClauses());
+        System.out.println("  WHSdk.getPrivacyPolicy(): " + WHSdk.getPrivacyPolicy());
+        System.out.println("  WHSdk.checkPermissions(): " + WHSdk.checkPermissions(unityCall));
+        System.out.println("  WHSdk.onRequestPermissionsResult(): " + WHSdk.onRequestPermissionsResult(unityCall, 1));
+        WHSdk.checkUpdate(unityCall);
+        TestHost.waitFor(() -> ShadowToast.shownToastCount() == 2);
+        System.out.println("  WHSdk.checkUpdate() toast: " + ShadowToast.getTextOfLatestToast());
         server.stop(0);
 
         unityCall.ShowRewardVideoAd();
         print("ShowRewardVideoAd()");
         unityCall.showInterstitialAd();
         print("showInterstitialAd()");
+        WHSdk.setTest(true);
+        WHSdk.setTestType(WHSdk.TEST_REWARD_VIDEO_AD_REWARD);
+        unityCall.ShowRewardVideoAd();
+        print("setTest(true), setTestType(TEST_REWARD_VIDEO_AD_REWARD), ShowRewardVideoAd(): an ad is loaded, so no fake events");
+        System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+        WHSdk.setTest(false);
         unityCall.checkNameIsLegitimate("管理员");
         print("checkNameIsLegitimate(\"管理员\")");
         unityCall.checkNameIsLegitimate("小明");
