@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.pelmevia.sdk.R;
+import com.pelmevia.sdk.WHSdk;
 import com.pelmevia.sdk.ad.jiuyou.jiuyouAdStrategy;
 import com.pelmevia.sdk.callOtherApp.CheckAppCallBack;
 import com.pelmevia.sdk.checkName.CheckNameCallBack;
@@ -40,8 +41,7 @@ public class AdHelper {
 
     public static void init(Application application) {
         sInstance = new AdHelper(application);
-        jiuyouAdStrategy.initApplication(application,
-                MetaDataUtils.getMetaDataValue(application, "WH_CHANNEL"), sInstance.mAppId);
+        jiuyouAdStrategy.initApplication(application, WHSdk.getChannel(), sInstance.mAppId);
     }
 
     /**

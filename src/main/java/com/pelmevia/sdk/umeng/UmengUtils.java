@@ -2,6 +2,7 @@ package com.pelmevia.sdk.umeng;
 
 import android.app.Application;
 
+import com.pelmevia.sdk.WHSdk;
 import com.pelmevia.sdk.utils.MetaDataUtils;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -17,7 +18,7 @@ public class UmengUtils {
     public static void init(Application application) {
         sApplication = application;
         sAppKey = MetaDataUtils.getMetaDataValue(application, "UMENG_APPKEY");
-        sChannel = MetaDataUtils.getMetaDataValue(application, "WH_CHANNEL");
+        sChannel = WHSdk.getChannel();
         UMConfigure.preInit(application, sAppKey, sChannel);
     }
 
