@@ -84,9 +84,7 @@ public class WHSdk {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Opening the activity counts as accepting the privacy terms and starts full
-                // analytics with no further prompt.
-                setAgreePrivacy(activity);
+                // Opening the activity is not consent: full analytics waits for setAgreePrivacy.
                 UpdateHelper.getInstance(activity.getApplicationContext()).checkUpdate();
                 // Every SDK ad event goes through WHSDKCall first, which may auto-show the ad,
                 // before the caller's callback sees it.

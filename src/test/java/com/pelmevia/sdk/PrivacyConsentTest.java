@@ -31,6 +31,9 @@ public class PrivacyConsentTest {
         Application app = RuntimeEnvironment.getApplication();
         newProcess(app);
         assertFalse(UMConfigure.getInitStatus());
+        // opening the game's activity is not consent
+        TestHost.launch();
+        assertFalse(UMConfigure.getInitStatus());
         WHSdk.setAgreePrivacy(app);
         assertTrue(UMConfigure.getInitStatus());
 

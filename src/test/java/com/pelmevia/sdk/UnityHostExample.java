@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.pelmevia.server.UpdateServer;
 import com.sun.net.httpserver.HttpServer;
+import com.umeng.commonsdk.UMConfigure;
 import com.unity3d.player.UnityCall;
 
 import org.junit.Test;
@@ -55,6 +56,9 @@ public class UnityHostExample {
         System.out.println("  WHSdk.getPrivacyContent(): " + WHSdk.getPrivacyContent());
         System.out.println("  WHSdk.getUseClauses(): " + WHSdk.getUseClauses());
         System.out.println("  WHSdk.getPrivacyPolicy(): " + WHSdk.getPrivacyPolicy());
+        System.out.println("  analytics started before consent: " + UMConfigure.getInitStatus());
+        WHSdk.setAgreePrivacy(unityCall);
+        System.out.println("  WHSdk.setAgreePrivacy(), as the player agrees: analytics started " + UMConfigure.getInitStatus());
         System.out.println("  WHSdk.checkPermissions(): " + WHSdk.checkPermissions(unityCall));
         System.out.println("  WHSdk.onRequestPermissionsResult(): " + WHSdk.onRequestPermissionsResult(unityCall, 1));
         WHSdk.checkUpdate(unityCall);
