@@ -113,8 +113,8 @@ public class WHSdk {
     }
 
     // true when the next reward video / interstitial ad must be loaded before it can be shown
-    public static boolean aBoolean = true;
-    public static boolean aBoolean1 = true;
+    public static boolean needLoadRewardVideoAd = true;
+    public static boolean needLoadInterstitialAd = true;
 
     public static void WHSDKCall(Activity activity, String msg){
         // msg must contain at least one "$" when it starts with "Reward" or "Interstitial";
@@ -126,29 +126,30 @@ public class WHSdk {
             // sChannel comes from manifest metadata; if "WH_CHANNEL" is absent, equals throws
             // here.
             if (sChannel.equals("4399")) {
-                aBoolean = true;
+                needLoadRewardVideoAd = true;
             }
         } else if (msgList[0].equals("Interstitial") && msgList[1].equals("Failed")) {
             if (sChannel.equals("4399")) {
-                aBoolean1 = true;
+                needLoadInterstitialAd = true;
             }
         }
-        // On "4399" a loaded ad is shown only once per load request. For example, aBoolean true,
-        // LoadComplete, show, then false. Other channels show on every LoadComplete.
+        // On "4399" a loaded ad is shown only once per load request. For example,
+        // needLoadRewardVideoAd true, LoadComplete, show, then false. Other channels show on every
+        // LoadComplete.
         if (msg.equals("Reward$LoadComplete")) {
             if (sChannel.equals("4399")) {
-                if (aBoolean) {
+                if (needLoadRewardVideoAd) {
                     AdHelper.getInstance(activity).showRewardVideoAd(activity);
-                    aBoolean = false;
+                    needLoadRewardVideoAd = false;
                 }
             } else {
                 AdHelper.getInstance(activity).showRewardVideoAd(activity);
             }
         } else if (msg.equals("Interstitial$LoadComplete")) {
             if (sChannel.equals("4399")) {
-                if (aBoolean1) {
+                if (needLoadInterstitialAd) {
                     AdHelper.getInstance(activity).showInterstitialAd(activity);
-                    aBoolean1 = false;
+                    needLoadInterstitialAd = false;
                 }
             } else {
                 AdHelper.getInstance(activity).showInterstitialAd(activity);
@@ -162,7 +163,7 @@ public class WHSdk {
             public void run() {
                 // While a load is still needed, this only requests one, and WHSDKCall shows the ad
                 // once "Interstitial$LoadComplete" arrives.
-                if (aBoolean1) {
+                if (needLoadInterstitialAd) {
                     AdHelper.getInstance(activity).loadInterstitialAd(activity);
                 } else {
                     AdHelper.getInstance(activity).showInterstitialAd(activity);
@@ -181,7 +182,7 @@ public class WHSdk {
             @Override
             public void run() {
                 // Loading first defers the show to the "Reward$LoadComplete" handler in WHSDKCall.
-                if (aBoolean) {
+                if (needLoadRewardVideoAd) {
                     AdHelper.getInstance(activity).loadRewardVideoAd(activity);
                 } else {
                     AdHelper.getInstance(activity).showRewardVideoAd(activity);

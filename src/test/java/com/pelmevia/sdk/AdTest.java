@@ -28,7 +28,7 @@ public class AdTest {
 
     @After
     public void resetProcessState() {
-        WHSdk.aBoolean = true;
+        WHSdk.needLoadRewardVideoAd = true;
         WHSdk.setTest(false);
     }
 
@@ -66,7 +66,7 @@ public class AdTest {
         UnityCall unityCall = TestHost.launch();
         unityCall.ShowRewardVideoAd();
         assertEquals(REWARD, unity("KJADCallBack"));
-        assertFalse(WHSdk.aBoolean);
+        assertFalse(WHSdk.needLoadRewardVideoAd);
         unityCall.ShowRewardVideoAd();
         assertEquals(5, unity("KJADCallBack").size());
 
