@@ -271,9 +271,8 @@ public class WHSdk {
     }
 
     public static String getPlayGameAdvice() {
-        String version = sChannel;
         // The "xiaomi" channel gets the advice text variant without customer service.
-        if (version.equals("xiaomi")) {
+        if (sChannel.equals("xiaomi")) {
             return sApplication.getResources().getString(R.string.wh_sdk_play_game_advice_no_customer_service);
         }
         return sApplication.getResources().getString(R.string.wh_sdk_play_game_advice);
